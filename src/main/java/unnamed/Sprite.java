@@ -24,7 +24,7 @@ final class Sprite
 	}
 	
 	// Method: Draw. Draws the image if it lies within the visible width.
-	public final void drawIfVisible(Graphics g, Image image)
+	public final void draw(Graphics g, Image image)
 	{
 		// Visible when the screen-space left edge is at most 128 and the right edge at least 0; a
 		// null image never draws, and drawing adds 142 to y.

@@ -725,11 +725,11 @@ public final class GameScreen extends Screen implements Runnable
                     // value.
                     if (Globals.soundOn = !Globals.soundOn)
                     {
-                    	GameController.gameScreen.startSound();
+                    	GameController.gameScreen.play();
                     }
                     else
                     {
-                    	GameController.gameScreen.stopSound();
+                    	GameController.gameScreen.stop();
                     }
                     return;
                 case 4: // EXIT

@@ -138,7 +138,7 @@ public final class MenuScreen extends Screen {
 	}
 
 	public final void paint(Graphics graphics) {
-		Screen.clear(graphics);
+		Screen.clearScreen(graphics);
 		int strol = 0;
 		// Anchor 17 is HCENTER | TOP in MIDP, so text placed at x = 64 is centred on the 128-pixel
 		// width.
@@ -554,9 +554,9 @@ public final class MenuScreen extends Screen {
 							// Minutes and seconds are not padded, so 3 min 7 s shows as "3 : 7".
 							GameData.redFont.drawString(graphics, new StringBuffer()
 									.append(String.valueOf(
-											GameScreen.playMinutes)).append(" : ")
+											GameScreen.minutes)).append(" : ")
 									.append(String.valueOf(
-											GameScreen.playSeconds)).toString(), 64,
+											GameScreen.seconds)).toString(), 64,
 									startline, 17);
 							// A black strip as tall as the small default system font, filled along
 							// the bottom of the 160-pixel screen before the soft keys are drawn.
