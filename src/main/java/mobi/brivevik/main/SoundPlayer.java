@@ -12,7 +12,7 @@ import javax.microedition.media.control.VolumeControl;
  * cannot play it, the game goes on without music.
  */
 public final class SoundPlayer {
-	private Player player;
+	Player player;
 
 	public final void play() {
 		try {

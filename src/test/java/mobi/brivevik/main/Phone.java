@@ -1,0 +1,112 @@
+package mobi.brivevik.main;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+import unnamed.BaseCanvas;
+import unnamed.Screen;
+
+/**
+ * Starts the game in the headless emulator, as the README's command does in a window, and plays
+ * it: keys go to the shown canvas; while a test plays, the game loop is paused and the test runs
+ * the updates and paints itself.
+ */
+public final class Phone {
+	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6,
+			SOFT_RIGHT = -7;
+
+	/** Starts the MIDlet with the descriptor given and waits for the splash screen. */
+	public static void start(String jad) throws InterruptedException {
+		if (GameMIDlet.instance != null) {
+			return;
+		}
+		Headless.main(new String[] { "--appclassloader", "system", "--propertiesjad", jad,
+				"mobi.brivevik.main.GameMIDlet" });
+		waitFor(() -> GameController.getCurrentCanvas() instanceof SplashScreen);
+	}
+
+	/** Starts the game and opens the main menu with a key, once the splash screen takes keys. */
+	public static void toMenu() throws InterruptedException {
+		start("game.jad");
+		if (GameController.getCurrentCanvas() != GameController.splashScreen) {
+			GameController.setScreen(GameController.menuScreen);
+			MenuScreen.menuState = 0;
+		}
+		// On the splash screen a key opens the menu once loading is done.
+		waitFor(() -> {
+			if (GameController.getCurrentCanvas() == GameController.splashScreen) {
+				press(Canvas.KEY_NUM5);
+			}
+			return GameController.getCurrentCanvas() == GameController.menuScreen;
+		});
+		GameController.pause();
+	}
+
+	/** Presses and releases a key on the shown canvas; the loop stays paused. */
+	public static void key(int keyCode) {
+		press(keyCode);
+		Screen canvas = GameController.getCurrentCanvas();
+		if (canvas instanceof GameScreen) {
+			((GameScreen) canvas).keyReleased(keyCode);
+		}
+		GameController.pause();
+	}
+
+	public static void press(int keyCode) {
+		Screen canvas = GameController.getCurrentCanvas();
+		if (canvas instanceof GameScreen) {
+			((GameScreen) canvas).keyPressed(keyCode);
+		} else if (canvas instanceof MenuScreen) {
+			((MenuScreen) canvas).keyPressed(keyCode);
+		} else {
+			((SplashScreen) canvas).keyPressed(keyCode);
+		}
+	}
+
+	/** Runs updates and paints of the shown canvas, as the loop would; gives the last picture. */
+	public static Image frames(int count) {
+		Image image = Image.createImage(128, 160);
+		for (int i = 0; i < count; i++) {
+			BaseCanvas canvas = GameController.getCurrentCanvas();
+			canvas.update();
+			paint(canvas, image.getGraphics());
+			GameController.pause();
+		}
+		return image;
+	}
+
+	public static void paint(BaseCanvas canvas, Graphics g) {
+		if (canvas instanceof GameScreen) {
+			((GameScreen) canvas).paint(g);
+		} else if (canvas instanceof MenuScreen) {
+			((MenuScreen) canvas).paint(g);
+		} else {
+			((SplashScreen) canvas).paint(g);
+		}
+	}
+
+	/** The colour of a pixel of the picture. */
+	public static int rgb(Image image, int x, int y) {
+		int[] pixel = new int[1];
+		image.getRGB(pixel, 0, 1, x, y, 1, 1);
+		return pixel[0] & 0xFFFFFF;
+	}
+
+	public interface Check {
+		boolean ok();
+	}
+
+	/** Waits up to 30 seconds for the check to pass. */
+	public static void waitFor(Check check) throws InterruptedException {
+		long end = System.currentTimeMillis() + 30000;
+		while (!check.ok()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+		}
+	}
+}
