@@ -1,12 +1,22 @@
 package mobi.brivevik.main;
 
+import java.io.IOException;
+import java.net.Socket;
+
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 import unnamed.BaseCanvas;
+import unnamed.ScoreCard;
 import unnamed.Screen;
 
 /**
@@ -86,6 +96,45 @@ public final class Phone {
 		} else {
 			((SplashScreen) canvas).paint(g);
 		}
+	}
+
+	/** Waits for the scorecard stand-in that the build starts beside the tests. */
+	public static void waitForScorecardServer() throws InterruptedException {
+		waitFor(() -> {
+			try (Socket socket = new Socket("localhost", 8190)) {
+				return true;
+			} catch (IOException e) {
+				return false;
+			}
+		});
+	}
+
+	/** After a game: Submit on the bonus summary, a name in the scorecard form, Send. */
+	public static void submit(String name, int coins) throws InterruptedException {
+		GameScreen.coins = coins;
+		MenuScreen.menuState = 5;
+		ScoreCard.uploaded = false;
+		key(SOFT_RIGHT);
+		waitShown(GameController.scoreCard);
+		((TextField) GameController.scoreCard.get(1)).setString(name);
+		GameController.scoreCard.commandAction(command("Send"), GameController.scoreCard);
+	}
+
+	/** Waits for the host to show the displayable. */
+	public static void waitShown(Displayable displayable) throws InterruptedException {
+		waitFor(() -> GameMIDlet.display.getCurrent() == displayable);
+	}
+
+	/** The command of the shown form with the label, as the host's soft keys offer it. */
+	public static Command command(String label) {
+		DisplayAccess access = MIDletBridge.getMIDletAccess(GameMIDlet.instance).getDisplayAccess();
+		for (Object ui : access.getCurrentUI().getCommandsUI()) {
+			Command command = ((CommandUI) ui).getCommand();
+			if (command.getLabel().equals(label)) {
+				return command;
+			}
+		}
+		throw new AssertionError("no command " + label);
 	}
 
 	/** The colour of a pixel of the picture. */

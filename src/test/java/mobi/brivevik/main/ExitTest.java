@@ -1,0 +1,24 @@
+package mobi.brivevik.main;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitTest {
+	@Test(timeout = 20000)
+	public void exitStopsTheLoopAndTheMusicAndDestroysTheMIDlet() throws Exception {
+		Phone.toMenu();
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.FIRE); // the music plays
+		for (int i = 0; i < 4; i++) {
+			Phone.key(Phone.DOWN);
+		}
+		// EXIT returns once the loop's thread has ended.
+		Phone.key(Phone.FIRE);
+		assertNotEquals(javax.microedition.media.Player.STARTED, GameController.gameScreen.player.getState());
+		assertNotSame(GameMIDlet.instance, MIDletBridge.getCurrentMIDlet());
+	}
+}

@@ -1,0 +1,54 @@
+package mobi.brivevik.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Alert;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import unnamed.ScoreCard;
+
+public class ScorecardTest {
+	@Before
+	public void setUp() throws Exception {
+		Phone.toMenu();
+		Phone.waitForScorecardServer();
+	}
+
+	@Test
+	public void scorecardListsTheTenBestFromTheServerOnTwoPages() throws Exception {
+		// Higher than any score of an earlier run, so this run's scores lead the list.
+		int base = (int) (System.currentTimeMillis() / 1000 - 1600000000L);
+		for (int i = 0; i <= 10; i++) {
+			Phone.submit("p" + i, base + i);
+			assertTrue(ScoreCard.uploaded);
+		}
+		Phone.waitShown(GameController.menuScreen);
+		MenuScreen.menuState = 0;
+		for (int i = 0; i < 4; i++) {
+			Phone.key(Phone.DOWN);
+		}
+		Phone.key(Phone.FIRE);
+		assertEquals(3, MenuScreen.menuState);
+		for (int i = 0; i < 10; i++) {
+			assertEquals("p" + (10 - i), ScoreCard.getNames()[i]);
+			assertEquals(String.valueOf(base + 10 - i), ScoreCard.getScores()[i]);
+		}
+		int[] first = new int[128 * 160], second = new int[128 * 160];
+		Phone.frames(1).getRGB(first, 0, 128, 0, 0, 128, 160);
+		Phone.key(Phone.SOFT_RIGHT);
+		Phone.frames(1).getRGB(second, 0, 128, 0, 0, 128, 160);
+		assertFalse(java.util.Arrays.equals(first, second));
+	}
+
+	@Test
+	public void serverRefusesANamelessScore() throws Exception {
+		Phone.submit("  ", 5);
+		assertFalse(ScoreCard.uploaded);
+		Phone.waitFor(() -> GameMIDlet.display.getCurrent() instanceof Alert);
+		assertEquals("Upload score failed!", ((Alert) GameMIDlet.display.getCurrent()).getString());
+	}
+}
