@@ -47,11 +47,14 @@ public abstract class Screen extends BaseCanvas
 		onDestroy();
 	}
 
-	/** Fills the screen white and leaves the colour black for the text drawn after it. */
+	/**
+	 * Fills what is to be painted white, the whole 128x160 screen at least, and leaves the colour
+	 * black for the text drawn after it.
+	 */
 	public static void clearScreen(Graphics g)
 	{
 		g.setColor(0xFFFFFF);
-		g.fillRect(0, 0, 128, 160);
+		g.fillRect(0, 0, Math.max(128, g.getClipX() + g.getClipWidth()), Math.max(160, g.getClipY() + g.getClipHeight()));
 		g.setColor(0x000000);
 	}
 
