@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
@@ -22,7 +24,7 @@ public class MenuTest {
 
 	/** The row the button is drawn on. */
 	private static int selectedRow() {
-		Image image = Phone.frames(1);
+		Image image = Phone.picture();
 		int row = -1;
 		for (int i = 0; i < 7; i++) {
 			if (Phone.rgb(image, 13, 41 + 18 * i) == 0xF5DEB3) {
@@ -32,12 +34,17 @@ public class MenuTest {
 		return row;
 	}
 
-	private static int[] pixels() {
-		Image image = Phone.frames(0);
-		Phone.paint(GameController.getCurrentCanvas(), image.getGraphics());
-		int[] rgb = new int[128 * 160];
-		image.getRGB(rgb, 0, 128, 0, 0, 128, 160);
-		return rgb;
+	/** Next shows each page in turn and comes back to the first after the last; Menu returns. */
+	private static void assertPagesCycle(int pages) {
+		int[] first = Phone.pixels();
+		for (int page = 1; page < pages; page++) {
+			Phone.key(Phone.SOFT_RIGHT);
+			assertFalse("page " + page, Arrays.equals(first, Phone.pixels()));
+		}
+		Phone.key(Phone.SOFT_RIGHT);
+		assertArrayEquals(first, Phone.pixels());
+		Phone.key(Phone.SOFT_LEFT);
+		assertEquals(0, MenuScreen.menuState);
 	}
 
 	private static void select(int row) {
@@ -86,27 +93,13 @@ public class MenuTest {
 	public void instructionsCycleSevenPagesAndMenuReturns() {
 		select(1);
 		assertEquals(1, MenuScreen.menuState);
-		int[] first = pixels();
-		for (int page = 1; page < 7; page++) {
-			Phone.key(Phone.SOFT_RIGHT);
-			assertFalse("page " + page, java.util.Arrays.equals(first, pixels()));
-		}
-		Phone.key(Phone.SOFT_RIGHT);
-		assertArrayEquals(first, pixels());
-		Phone.key(Phone.SOFT_LEFT);
-		assertEquals(0, MenuScreen.menuState);
+		assertPagesCycle(7);
 	}
 
 	@Test
 	public void aboutHasTwoPages() {
 		select(5);
 		assertEquals(4, MenuScreen.menuState);
-		int[] first = pixels();
-		Phone.key(Phone.SOFT_RIGHT);
-		assertFalse(java.util.Arrays.equals(first, pixels()));
-		Phone.key(Phone.SOFT_RIGHT);
-		assertArrayEquals(first, pixels());
-		Phone.key(Phone.SOFT_LEFT);
-		assertEquals(0, MenuScreen.menuState);
+		assertPagesCycle(2);
 	}
 }

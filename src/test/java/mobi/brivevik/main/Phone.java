@@ -88,6 +88,19 @@ public final class Phone {
 		return image;
 	}
 
+	/** A picture of the shown canvas, painted now. */
+	public static Image picture() {
+		Image image = Image.createImage(128, 160);
+		paint(GameController.getCurrentCanvas(), image.getGraphics());
+		return image;
+	}
+
+	public static int[] pixels() {
+		int[] rgb = new int[128 * 160];
+		picture().getRGB(rgb, 0, 128, 0, 0, 128, 160);
+		return rgb;
+	}
+
 	public static void paint(BaseCanvas canvas, Graphics g) {
 		if (canvas instanceof GameScreen) {
 			((GameScreen) canvas).paint(g);

@@ -37,11 +37,9 @@ public class ScorecardTest {
 			assertEquals("p" + (10 - i), ScoreCard.getNames()[i]);
 			assertEquals(String.valueOf(base + 10 - i), ScoreCard.getScores()[i]);
 		}
-		int[] first = new int[128 * 160], second = new int[128 * 160];
-		Phone.frames(1).getRGB(first, 0, 128, 0, 0, 128, 160);
-		Phone.key(Phone.SOFT_RIGHT);
-		Phone.frames(1).getRGB(second, 0, 128, 0, 0, 128, 160);
-		assertFalse(java.util.Arrays.equals(first, second));
+		int[] first = Phone.pixels();
+		Phone.key(Phone.SOFT_RIGHT); // the second page
+		assertFalse(java.util.Arrays.equals(first, Phone.pixels()));
 	}
 
 	@Test

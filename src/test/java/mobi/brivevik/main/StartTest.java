@@ -12,8 +12,7 @@ import unnamed.Stage;
 public class StartTest {
 	/** Red pixels of the loading bar, in its row. */
 	private static int barLength() {
-		Image image = Image.createImage(128, 160);
-		Phone.paint(GameController.getCurrentCanvas(), image.getGraphics());
+		Image image = Phone.picture();
 		int length = 0;
 		for (int x = 33; x < 97; x++) {
 			if (Phone.rgb(image, x, 130) == 0xED1A2E) {
@@ -32,9 +31,7 @@ public class StartTest {
 		Phone.press(Phone.FIRE);
 		assertSame(GameController.splashScreen, GameController.getCurrentCanvas());
 		Phone.waitFor(() -> barLength() == 0);
-		Image intro = Image.createImage(128, 160);
-		Phone.paint(GameController.getCurrentCanvas(), intro.getGraphics());
-		assertEquals(0x2E4A7D, Phone.rgb(intro, 64, 80));
+		assertEquals(0x2E4A7D, Phone.rgb(Phone.picture(), 64, 80));
 		Phone.key(Phone.UP);
 		assertSame(GameController.menuScreen, GameController.getCurrentCanvas());
 
