@@ -31,7 +31,8 @@ public final class ScoreCard extends Form implements CommandListener
 	private static int score;
 	private static String[] names = new String[10];
 	private static String[] scores = new String[10];
-	private static final StringItem scoreItem = new StringItem("Score: ", "0");
+	/** The shown form's; each start of the MIDlet makes its own form and item. */
+	private static StringItem scoreItem;
 	private final TextField nameField = new TextField("Name", "", 12, TextField.ANY);
 	private final Command send = new Command("Send", Command.OK, 1);
 	private final Command back = new Command("Back", Command.BACK, 1);
@@ -40,6 +41,7 @@ public final class ScoreCard extends Form implements CommandListener
 	{
 		super("Scorecard");
 		fill(0);
+		scoreItem = new StringItem("Score: ", String.valueOf(score));
 		append(scoreItem);
 		append(nameField);
 		addCommand(send);
@@ -116,7 +118,7 @@ public final class ScoreCard extends Form implements CommandListener
 			if (!uploaded)
 			{
 				GameMIDlet.display.setCurrent(new Alert("Scorecard", "Upload score failed!", null,
-						AlertType.ERROR), GameController.getCurrentCanvas());
+						AlertType.ERROR));
 				return;
 			}
 		}

@@ -36,7 +36,9 @@ public final class GameMIDlet extends MIDlet {
 		GameController.pause();
 	}
 
+	/** The host's close ends the game as Exit does. */
 	protected final void destroyApp(boolean unconditional) {
+		exit();
 	}
 
 	/** Stops the game loop and the music, and ends the MIDlet. */

@@ -1,5 +1,6 @@
 package mobi.brivevik.main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 
@@ -20,5 +21,13 @@ public class ExitTest {
 		Phone.key(Phone.FIRE);
 		assertNotEquals(javax.microedition.media.Player.STARTED, GameController.gameScreen.player.getState());
 		assertNotSame(GameMIDlet.instance, MIDletBridge.getCurrentMIDlet());
+	}
+
+	@Test(timeout = 20000)
+	public void closingTheMIDletInTheHostEndsTheLoop() throws Exception {
+		Phone.toMenu();
+		Thread loop = Phone.loop();
+		MIDletBridge.getMIDletAccess(GameMIDlet.instance).destroyApp(true); // File > Close MIDlet
+		assertFalse(loop.isAlive());
 	}
 }

@@ -13,6 +13,9 @@ import javax.microedition.lcdui.TextField;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 import org.microemu.device.ui.CommandUI;
 
 import unnamed.BaseCanvas;
@@ -30,7 +33,7 @@ public final class Phone {
 
 	/** Starts the MIDlet with the descriptor given and waits for the splash screen. */
 	public static void start(String jad) throws InterruptedException {
-		if (GameMIDlet.instance != null) {
+		if (GameMIDlet.instance != null && MIDletBridge.getCurrentMIDlet() == GameMIDlet.instance) {
 			return;
 		}
 		Headless.main(new String[] { "--appclassloader", "system", "--propertiesjad", jad,
@@ -74,6 +77,31 @@ public final class Phone {
 		} else {
 			((SplashScreen) canvas).keyPressed(keyCode);
 		}
+	}
+
+	/** Presses and releases the phone's button with the name through the host's input method. */
+	public static void button(String name) {
+		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+		for (Object button : DeviceFactory.getDevice().getButtons()) {
+			if (((J2SEButton) button).getName().equals(name)) {
+				input.buttonPressed((J2SEButton) button, '\0');
+				input.buttonReleased((J2SEButton) button, '\0');
+				return;
+			}
+		}
+		throw new AssertionError("no button " + name);
+	}
+
+	/** The game loop's thread. */
+	public static Thread loop() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement call : thread.getStackTrace()) {
+				if (call.getMethodName().equals("runLoop")) {
+					return thread;
+				}
+			}
+		}
+		throw new AssertionError("no game loop");
 	}
 
 	/** Runs updates and paints of the shown canvas, as the loop would; gives the last picture. */

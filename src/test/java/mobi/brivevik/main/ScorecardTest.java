@@ -48,5 +48,14 @@ public class ScorecardTest {
 		assertFalse(ScoreCard.uploaded);
 		Phone.waitFor(() -> GameMIDlet.display.getCurrent() instanceof Alert);
 		assertEquals("Upload score failed!", ((Alert) GameMIDlet.display.getCurrent()).getString());
+		// The phone's own buttons, as the window presses them: the form must give the keys back.
+		Phone.button("SOFT2"); // OK
+		Phone.waitShown(GameController.scoreCard);
+		Phone.button("SOFT1"); // Back
+		Phone.waitShown(GameController.menuScreen);
+		Phone.button("SOFT2"); // Submit on the bonus summary
+		Phone.waitShown(GameController.scoreCard);
+		Phone.button("SOFT1");
+		Phone.waitShown(GameController.menuScreen);
 	}
 }
