@@ -2,6 +2,7 @@ package mobi.brivevik.main;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -80,7 +81,8 @@ public final class Phone {
 	}
 
 	/** Presses and releases the phone's button with the name through the host's input method. */
-	public static void button(String name) {
+	public static void button(String name) throws InterruptedException {
+		settle();
 		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
 		for (Object button : DeviceFactory.getDevice().getButtons()) {
 			if (((J2SEButton) button).getName().equals(name)) {
@@ -163,7 +165,18 @@ public final class Phone {
 
 	/** Waits for the host to show the displayable. */
 	public static void waitShown(Displayable displayable) throws InterruptedException {
+		settle();
 		waitFor(() -> GameMIDlet.display.getCurrent() == displayable);
+		settle();
+	}
+
+	/** Waits until the host has handled the events queued so far, and those that they queue. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 2; i++) {
+			CountDownLatch done = new CountDownLatch(1);
+			GameMIDlet.display.callSerially(done::countDown);
+			done.await();
+		}
 	}
 
 	/** The command of the shown form with the label, as the host's soft keys offer it. */
