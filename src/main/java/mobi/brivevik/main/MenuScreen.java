@@ -36,6 +36,8 @@ public final class MenuScreen extends Screen {
 	 * through 0..6 to match the seven pages drawn in paint.
 	 */
 	private static byte instructionPage;// 游戏介绍翻页
+	/** The summary's coins are in the top scores already; leaving the summary clears it. */
+	private static boolean scoreRecorded;
 	public static Image background;
 	private static Image buttonImage;
 	private static Image ropeImage;
@@ -696,14 +698,17 @@ public final class MenuScreen extends Screen {
 
 		case 5:
 			// Leaving the summary clears the upload flag, then records the coins locally and saves
-			// them.
+			// them, unless Submit has recorded them already.
 			if (BaseCanvas.isLeftSoftKey(keyCode)) {
 				menuState = 0;
 				ScoreCard.uploaded=false;
-				HighScores.addScore(GameScreen.coins);
-				GameController.highScores.save();
+				if (!scoreRecorded) {
+					HighScores.addScore(GameScreen.coins);
+					GameController.highScores.save();
+				}
+				scoreRecorded = false;
 			} else if (BaseCanvas.isRightSoftKey(keyCode)) {
-				// After a successful upload the score is also recorded locally. Otherwise the
+				// After a successful upload the score is also recorded locally, once. Otherwise the
 				// score is handed to the scorecard screen, which takes over the display.
 				if (ScoreCard.uploaded) {
 					Alert newrecord = new Alert("Tips" , "Upload score success!", null,
@@ -712,8 +717,11 @@ public final class MenuScreen extends Screen {
 					// alert is dismissed.
 					GameMIDlet.display.setCurrent(newrecord,
 							GameController.getCurrentCanvas());
-					HighScores.addScore(GameScreen.coins);
-					GameController.highScores.save();
+					if (!scoreRecorded) {
+						HighScores.addScore(GameScreen.coins);
+						GameController.highScores.save();
+					}
+					scoreRecorded = true;
 				} else{
 					ScoreCard.setScore(GameScreen.coins);
 					GameMIDlet.display.setCurrent(GameController.scoreCard);

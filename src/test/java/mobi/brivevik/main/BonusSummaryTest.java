@@ -13,7 +13,7 @@ import unnamed.ScoreCard;
 
 public class BonusSummaryTest {
 	@Test
-	public void submitUploadsTheScoreThenSaysSuccessAndRecordsItLocally() throws Exception {
+	public void submitUploadsTheScoreThenSaysSuccessAndRecordsItLocallyOnce() throws Exception {
 		Phone.toMenu();
 		Phone.waitForScorecardServer();
 		Phone.submit("zed", 777);
@@ -26,5 +26,10 @@ public class BonusSummaryTest {
 		Phone.waitFor(() -> GameMIDlet.display.getCurrent() instanceof Alert);
 		assertEquals("Upload score success!", ((Alert) GameMIDlet.display.getCurrent()).getString());
 		assertEquals("777", HighScores.getScores()[0]);
+		// Submit again, then Menu: the score stays recorded once.
+		Phone.key(Phone.SOFT_RIGHT);
+		Phone.key(Phone.SOFT_LEFT);
+		assertEquals(0, MenuScreen.menuState);
+		assertEquals("0", HighScores.getScores()[1]);
 	}
 }
