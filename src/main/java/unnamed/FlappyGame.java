@@ -160,8 +160,8 @@ public final class FlappyGame extends BaseCanvas
     		}
     	}
     	
-    	GameUtil.drawImage(graphics, state.shipImage , 90, state.shipY, 20);
-    	GameUtil.drawImage(graphics, state.otherImage , 90, GameState.otherY, 20);
+    	GameUtil.drawImage(graphics, state.shipImage , state.shipX, state.shipY, 20);
+    	GameUtil.drawImage(graphics, state.otherImage , GameState.otherX, GameState.otherY, 20);
     	
     	// Draw Sprites;
     	particles.draw(graphics);
@@ -184,9 +184,11 @@ public final class FlappyGame extends BaseCanvas
     	
     	state.shipX           = 250;
     	state.shipY           = 100;
+    	state.shipTimer       = 0;
     	
     	GameState.otherX           = 2000;
     	GameState.otherY           = 1000;
+    	state.otherTimer           = 0;
     	
     	GameState.phase			   = 0;
     	

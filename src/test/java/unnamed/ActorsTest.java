@@ -102,6 +102,20 @@ public class ActorsTest {
 	}
 
 	@Test
+	public void airshipComesInFromTheRightOfTheSky() {
+		FlappyGame sky = new FlappyGame();
+		sky.reset(); // the ship at x 250, y 100: off the screen
+		int ship = Phone.rgb(GameUtil.loadImage("/bg/airship_0.png"), 0, 0);
+		sky.paint(g);
+		assertTrue(ship != Phone.rgb(image, 100, 105));
+		for (int i = 0; i < 3 * 80; i++) {
+			sky.update(); // a move of 2 left and 1 up every third update
+		}
+		sky.paint(g);
+		assertEquals(ship, Phone.rgb(image, 100, 25));
+	}
+
+	@Test
 	public void shieldLastsAWhile() {
 		Player.state = 7;
 		fly(true, 125);
