@@ -44,8 +44,7 @@ public final class StuckEnemy extends Actor
 		restY = posY = GameUtil.random(yRange[0], yRange[1]);
 		state = STATE_IDLE;
 		direction = (byte) GameUtil.random(DIRECTION_DOWN, DIRECTION_UP);
-		// speedY starts at +2 whichever direction was drawn. Its sign only follows direction after
-		// the first turn.
+		// speedY starts at +2 whichever direction was drawn, and each turn reverses it.
 		speedY = 2;
 	}
 
@@ -143,7 +142,7 @@ public final class StuckEnemy extends Actor
 						if (Math.abs(posY - restY) >= 40)
 						{
 							direction = DIRECTION_UP;
-							speedY = 2;
+							speedY = -speedY;
 							posY += speedY;
 							totalTicks += 1L;
 						}
@@ -158,7 +157,7 @@ public final class StuckEnemy extends Actor
 						if (Math.abs(posY - restY) >= 40)
 						{
 							direction = DIRECTION_DOWN;
-							speedY = -2;
+							speedY = -speedY;
 							posY += speedY;
 							totalTicks += 1L;
 						}

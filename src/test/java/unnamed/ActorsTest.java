@@ -145,6 +145,46 @@ public class ActorsTest {
 		}
 	}
 
+	/** The row of the web's top as drawn in the column, 50 rows spare above the stage. */
+	private static int webTop(StuckEnemy web, Image tall, int column) {
+		Graphics t = tall.getGraphics();
+		t.setColor(0);
+		t.fillRect(0, 0, 128, 260);
+		t.translate(0, 50);
+		web.draw(t);
+		int[] rows = new int[260];
+		tall.getRGB(rows, 0, 1, column, 0, 1, 260);
+		int[] colour = new int[1];
+		StuckEnemy.stuckImage.getRGB(colour, 0, 1, 0, 0, 1, 1);
+		for (int y = 0; y < 260; y++) {
+			if (rows[y] == colour[0]) {
+				return y - 50;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void webBobsUpAndDownWhicheverWayItSetsOff() {
+		Player.state = 0; // out of play: nothing touches the web
+		Image tall = Image.createImage(128, 260);
+		for (int run = 0; run < 20; run++) { // each web sets off up or down at random
+			StuckEnemy web = new StuckEnemy();
+			int offset = 272;
+			while (webTop(web, tall, 64) < 0) {
+				scrollTo(offset += 20);
+			}
+			int top = 999, bottom = -999;
+			for (int i = 0; i < 100; i++) {
+				web.update();
+				int y = webTop(web, tall, 64);
+				top = Math.min(top, y);
+				bottom = Math.max(bottom, y);
+			}
+			assertEquals(76, bottom - top); // 38 each way from where it rests
+		}
+	}
+
 	@Test
 	public void cutterCutsTheRopesOfAHeroUnderItOnly() {
 		PlayerShip cutter = new PlayerShip(); // world x 1800, 70 from the top
