@@ -20,8 +20,8 @@ public final class GameController implements Runnable {
 	 * Static and shared between the loop thread and the callers of pause, resume and setScreen.
 	 * The loop reads it once per pass.
 	 */
-	private static boolean paused; // 暂停标志
-	private boolean stopped; // 游戏退出标志
+	private static volatile boolean paused; // 暂停标志
+	private volatile boolean stopped; // 游戏退出标志
 
 	static SoundPlayer gameScreen;
 	static SplashScreen splashScreen;
@@ -104,7 +104,7 @@ public final class GameController implements Runnable {
 
 	/**
 	 * Holds this instance's lock for the thread's whole life. setScreen locks the class instead,
-	 * so the two never exclude each other.
+	 * and each step in the loop takes the class's lock, so no screen is switched mid-step.
 	 */
 	private synchronized void runLoop() {
 		// One update and one step run before the loop; inside the loop only step runs.
@@ -117,7 +117,10 @@ public final class GameController implements Runnable {
 			if (!paused) {
 				long now = System.currentTimeMillis();
 				if (currentCanvas != null) {
-					((BaseCanvas) currentCanvas).step();
+					// setScreen has ended once the lock is had, so the canvas is shown and prepared.
+					synchronized (GameController.class) {
+						((BaseCanvas) currentCanvas).step();
+					}
 				} else {
 					try {
 						Thread.sleep(40);
