@@ -44,8 +44,8 @@ public final class StuckEnemy extends Actor
 		restY = posY = GameUtil.random(yRange[0], yRange[1]);
 		state = STATE_IDLE;
 		direction = (byte) GameUtil.random(DIRECTION_DOWN, DIRECTION_UP);
-		// speedY starts at +2 whichever direction was drawn, and each turn reverses it.
-		speedY = 2;
+		// As in EnemyShip, speedY is -2 while direction is 0 and +2 while it is 1, from the start.
+		speedY = direction == DIRECTION_DOWN ? -2 : 2;
 	}
 
 	public final void draw(Graphics graphics)
@@ -142,7 +142,7 @@ public final class StuckEnemy extends Actor
 						if (Math.abs(posY - restY) >= 40)
 						{
 							direction = DIRECTION_UP;
-							speedY = -speedY;
+							speedY = 2;
 							posY += speedY;
 							totalTicks += 1L;
 						}
@@ -157,7 +157,7 @@ public final class StuckEnemy extends Actor
 						if (Math.abs(posY - restY) >= 40)
 						{
 							direction = DIRECTION_DOWN;
-							speedY = -speedY;
+							speedY = -2;
 							posY += speedY;
 							totalTicks += 1L;
 						}
