@@ -111,7 +111,7 @@ public final class EnemyShip extends Actor
 				// Shows for two frames and hides for two, so frames 0-1, 4-5 and 8-9 are drawn.
 				if (frameCounter / 2 % 2 == 0)
 				{
-					GameUtil.drawImage(graphics, Assets.shadow, startX + enemyImages[imageIndex].getWidth() / 2 - Assets.shadow.getWidth() / 2, posY - Assets.shadow.getHeight() + 10, Graphics.TOP | Graphics.LEFT);
+					GameUtil.drawImage(graphics, Assets.shadow, hitX + enemyImages[imageIndex].getWidth() / 2 - Assets.shadow.getWidth() / 2, posY - Assets.shadow.getHeight() + 10, Graphics.TOP | Graphics.LEFT);
 					GameUtil.drawImage(graphics, enemyImages[imageIndex], hitX, hitY, Graphics.TOP | Graphics.LEFT);
 				}
 

@@ -389,7 +389,7 @@ public final class GameScreen extends Screen implements Runnable
 						if (t < sl - 1 && str.charAt(t + 1) != ' ' && str.charAt(t + 1) != '|' && t_ > -1)
 						{
 							s_ = t_ + 1;
-							t = s_;
+							t = t_;
 						}
 						else
 						{
