@@ -145,7 +145,7 @@ public class ActorsTest {
 		}
 	}
 
-	/** The row of the web's top as drawn in the column, 50 rows spare above the stage. */
+	/** The row of the web's top as drawn in the column, 50 rows spare above the stage; -100: none. */
 	private static int webTop(StuckEnemy web, Image tall, int column) {
 		Graphics t = tall.getGraphics();
 		t.setColor(0);
@@ -161,7 +161,7 @@ public class ActorsTest {
 				return y - 50;
 			}
 		}
-		return -1;
+		return -100;
 	}
 
 	@Test
@@ -171,7 +171,7 @@ public class ActorsTest {
 		for (int run = 0; run < 20; run++) { // each web sets off up or down at random
 			StuckEnemy web = new StuckEnemy();
 			int offset = 272;
-			while (webTop(web, tall, 64) < 0) {
+			while (webTop(web, tall, 64) == -100) {
 				scrollTo(offset += 20);
 			}
 			int top = 999, bottom = -999;
