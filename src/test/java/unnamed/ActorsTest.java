@@ -154,10 +154,9 @@ public class ActorsTest {
 		web.draw(t);
 		int[] rows = new int[260];
 		tall.getRGB(rows, 0, 1, column, 0, 1, 260);
-		int[] colour = new int[1];
-		StuckEnemy.stuckImage.getRGB(colour, 0, 1, 0, 0, 1, 1);
+		int colour = Phone.rgb(StuckEnemy.stuckImage, 0, 0);
 		for (int y = 0; y < 260; y++) {
-			if (rows[y] == colour[0]) {
+			if ((rows[y] & 0xFFFFFF) == colour) {
 				return y - 50;
 			}
 		}
