@@ -1,8 +1,5 @@
 package mobi.brivevik.main;
 
-import javax.microedition.midlet.MIDlet;
-
-import unnamed.BaseCanvas;
 import unnamed.HighScores;
 import unnamed.ScoreCard;
 import unnamed.Screen;
@@ -23,7 +20,7 @@ public final class GameController implements Runnable {
 	private static volatile boolean paused; // 暂停标志
 	private volatile boolean stopped; // 游戏退出标志
 
-	static SoundPlayer gameScreen;
+	static SoundPlayer soundPlayer;
 	static SplashScreen splashScreen;
 	static MenuScreen menuScreen;
 	static GameScreen playScreen;
@@ -45,23 +42,20 @@ public final class GameController implements Runnable {
 	public final void stop() {
 		// Must not run on th itself, because joining the current thread never returns.
 		stopped = true;
-		if (gameScreen != null) {
-			gameScreen.stop();
+		if (soundPlayer != null) {
+			soundPlayer.stop();
 		}
 		try {
 			paused = false;
 			th.join();
 		} catch (InterruptedException e) {
-			(new StringBuffer()).append("th.join() error!").append(e)
-					.toString();
 		}
 		System.gc();
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
-			(new StringBuffer()).append(e).toString();
 		}
-		((MIDlet) GameMIDlet.instance).notifyDestroyed();
+		GameMIDlet.instance.notifyDestroyed();
 	}
 
 	public static Screen getCurrentCanvas() {
@@ -83,18 +77,16 @@ public final class GameController implements Runnable {
 			// screen is prepared even if it is the one just released. A release that throws is
 			// ignored.
 			if (currentCanvas != null) {
-				((BaseCanvas) currentCanvas).release();
+				currentCanvas.release();
 				currentCanvas = null;
 			}
 		} catch (Exception e) {
 		}
 		try {
 			if (currentCanvas != screen) {
-				((BaseCanvas) screen).prepare();
+				screen.prepare();
 			}
 		} catch (Exception e) {
-			(new StringBuffer()).append("init next canvas error! ")
-					.append(e).toString();
 		}
 		// 开启下个画面内容
 		GameMIDlet.display.setCurrent(screen);
@@ -109,8 +101,8 @@ public final class GameController implements Runnable {
 	private synchronized void runLoop() {
 		// One update and one step run before the loop; inside the loop only step runs.
 		if (currentCanvas != null) {
-			((BaseCanvas) currentCanvas).update();
-			((BaseCanvas) currentCanvas).step();
+			currentCanvas.update();
+			currentCanvas.step();
 		}
 
 		do {
@@ -119,7 +111,7 @@ public final class GameController implements Runnable {
 				if (currentCanvas != null) {
 					// setScreen has ended once the lock is had, so the canvas is shown and prepared.
 					synchronized (GameController.class) {
-						((BaseCanvas) currentCanvas).step();
+						currentCanvas.step();
 					}
 				} else {
 					try {

@@ -25,7 +25,7 @@ public final class GameMIDlet extends MIDlet {
 		GameController.splashScreen = new SplashScreen();
 		GameController.menuScreen = new MenuScreen();
 		GameController.playScreen = new GameScreen();
-		GameController.gameScreen = new SoundPlayer();
+		GameController.soundPlayer = new SoundPlayer();
 		GameController.highScores = new HighScores();
 		GameController.scoreCard = new ScoreCard();
 		controller = new GameController();

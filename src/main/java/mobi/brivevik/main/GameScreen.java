@@ -725,11 +725,11 @@ public final class GameScreen extends Screen implements Runnable
                     // value.
                     if (Globals.soundOn = !Globals.soundOn)
                     {
-                    	GameController.gameScreen.play();
+                    	GameController.soundPlayer.play();
                     }
                     else
                     {
-                    	GameController.gameScreen.stop();
+                    	GameController.soundPlayer.stop();
                     }
                     return;
                 case 4: // EXIT

@@ -73,8 +73,6 @@ public final class MenuScreen extends Screen {
 						16);
 			}
 		} catch (IOException e) {
-			(new StringBuffer()).append(e).append(" font init failed!")
-					.toString();
 		}
 	}
 
@@ -586,7 +584,7 @@ public final class MenuScreen extends Screen {
 					if (GameData.volume < 0) {
 						GameData.volume = 0;
 					}
-					GameController.gameScreen.applyVolume();
+					GameController.soundPlayer.applyVolume();
 					break;
 				default:
 					break;
@@ -598,7 +596,7 @@ public final class MenuScreen extends Screen {
 					if (GameData.volume > 5) {
 						GameData.volume = 5;
 					}
-					GameController.gameScreen.applyVolume();
+					GameController.soundPlayer.applyVolume();
 					break;
 				default:
 					break;
@@ -630,9 +628,9 @@ public final class MenuScreen extends Screen {
 					// This is an assignment, not a comparison: it toggles soundOn and branches on
 					// the new value.
 					if (GameData.soundOn = !GameData.soundOn) {
-						GameController.gameScreen.play();
+						GameController.soundPlayer.play();
 					} else {
-						GameController.gameScreen.stop();
+						GameController.soundPlayer.stop();
 					}
 					break;
 				case 3:

@@ -19,7 +19,7 @@ public class ExitTest {
 		}
 		// EXIT returns once the loop's thread has ended.
 		Phone.key(Phone.FIRE);
-		assertNotEquals(javax.microedition.media.Player.STARTED, GameController.gameScreen.player.getState());
+		assertNotEquals(javax.microedition.media.Player.STARTED, GameController.soundPlayer.player.getState());
 		assertNotSame(GameMIDlet.instance, MIDletBridge.getCurrentMIDlet());
 	}
 

@@ -113,7 +113,7 @@ public class GameTest {
 		Phone.key(Phone.FIRE); // Sound
 		assertNotEquals(sound, Globals.soundOn);
 		assertEquals(GameData.soundOn ? javax.microedition.media.Player.STARTED
-				: javax.microedition.media.Player.PREFETCHED, GameController.gameScreen.player.getState());
+				: javax.microedition.media.Player.PREFETCHED, GameController.soundPlayer.player.getState());
 
 		Phone.key(Phone.UP);
 		Phone.key(Phone.UP);

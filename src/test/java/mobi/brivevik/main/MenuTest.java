@@ -71,10 +71,10 @@ public class MenuTest {
 	public void soundRowSwitchesTheMusicAndLeftRightSetTheVolume() {
 		select(2);
 		assertTrue(GameData.soundOn);
-		assertEquals(Player.STARTED, GameController.gameScreen.player.getState());
+		assertEquals(Player.STARTED, GameController.soundPlayer.player.getState());
 		Phone.key(Phone.FIRE);
 		assertFalse(GameData.soundOn);
-		assertTrue(GameController.gameScreen.player.getState() != Player.STARTED);
+		assertTrue(GameController.soundPlayer.player.getState() != Player.STARTED);
 
 		for (int i = 0; i < 6; i++) {
 			Phone.key(Phone.LEFT);
