@@ -25,13 +25,13 @@ public final class GameScreen extends Screen implements Runnable
 {
 	
 	private static FlappyGame background;
-	private static Player cloudLayer;
+	private static Player hero;
 	private static Obstacle[] obstacles;
-	private static FriendStar ground;
-	private static Backdrop scenery;
+	private static FriendStar star;
+	private static Backdrop cloud;
 	private static EnemyShip[] enemies;
-	public static PlayerShip player;
-	private static StuckEnemy effects;
+	public static PlayerShip cutter;
+	private static StuckEnemy web;
 	
 	private Animator curtain;
 	
@@ -90,8 +90,8 @@ public final class GameScreen extends Screen implements Runnable
 	{
 		// These fields are static and shared by every instance; the null checks make a second
 		// instance reuse the existing objects.
-		if (cloudLayer == null) {
-			cloudLayer = new Player();
+		if (hero == null) {
+			hero = new Player();
 		}
 		if (obstacles == null) {
 			obstacles = new Obstacle[13];
@@ -120,8 +120,8 @@ public final class GameScreen extends Screen implements Runnable
 		if (background == null) {
 			background = new FlappyGame();
 		}
-		if (cloudLayer == null) {
-			cloudLayer = new Player();
+		if (hero == null) {
+			hero = new Player();
 		}
 		if (obstacles == null) {
 			obstacles = new Obstacle[13];
@@ -137,20 +137,20 @@ public final class GameScreen extends Screen implements Runnable
 				enemies[i] = new EnemyShip();
 			}
 		}
-		if (ground == null) {
-			ground = new FriendStar();
+		if (star == null) {
+			star = new FriendStar();
 		}
-		if (scenery == null) {
-			scenery = new Backdrop();
+		if (cloud == null) {
+			cloud = new Backdrop();
 		}
 		if (digits == null) {
 			digits = new NumberFont("/nos/");
 		}
-		if (player == null) {
-			player = new PlayerShip();
+		if (cutter == null) {
+			cutter = new PlayerShip();
 		}
-		if (effects == null) {
-			effects = new StuckEnemy();
+		if (web == null) {
+			web = new StuckEnemy();
 		}
 		if (curtain == null) {
 			curtain = new Animator(this);
@@ -216,15 +216,15 @@ public final class GameScreen extends Screen implements Runnable
 		{
 				obstacles[i].update();
 		}
-			cloudLayer.update();
-			player.update();
-			ground.update();
-			scenery.update();
+			hero.update();
+			cutter.update();
+			star.update();
+			cloud.update();
 			for (int i = 0; i < enemies.length; i ++)
 			{
 				enemies[i].update();
 			}
-			effects.update();
+			web.update();
 			break;
 		case GAME_OVER:
 			curtain.update();
@@ -344,9 +344,8 @@ public final class GameScreen extends Screen implements Runnable
 			
 			final int yOffset = (int)tick;
 			final int xOffset = 10;
-			final Graphics g = gd;
 			// The story is clipped to the band between the panel and the "Skip" label.
-			g.setClip(0, 33, 128, 117);
+			gd.setClip(0, 33, 128, 117);
 
 			final int maxWidth = 110;
 			if (Globals.creditLines == null) {
@@ -357,65 +356,65 @@ public final class GameScreen extends Screen implements Runnable
 					+ " the side of good. Now transformed from Zero to Superhero Zero, he is committed to making the world a better place. " 
 					+ " Help him as he flies over Puppetland doing good while avoiding the obstacles laid by the Puppet master." 
 					+ " Remember, now you pull the strings....  ";
-				final int sl = str.length();
-				int t = -1;
-				int t_ = -1;
-				int w = 0;
-				int s = 0;
-				int s_ = -1;
+				final int length = str.length();
+				int index = -1;
+				int lastSpace = -1;
+				int width = 0;
+				int lineStart = 0;
+				int breakAt = -1;
 				char c = 0;
 				final Vector strings = new Vector();
 				// Word wrap runs only once and is cached in Globals.creditLines. A '|' forces a
 				// break. Otherwise, once the width reaches maxWidth, the line breaks after the
 				// last space seen, and after the current character only when no space was seen or
 				// the next character is a space or '|'.
-				while (++t < sl)
+				while (++index < length)
 				{
-					c = str.charAt(t);
+					c = str.charAt(index);
 					if (c == '|')
 					{
-						s_ = t + 1;
+						breakAt = index + 1;
 					}
 					else
 					{
 						if (c == ' ')
 						{
-							t_ = t;
+							lastSpace = index;
 						}
-						w += f.charWidth(c);
+						width += f.charWidth(c);
 					}
-					if (s_ == -1 && w >= maxWidth)
+					if (breakAt == -1 && width >= maxWidth)
 					{
-						if (t < sl - 1 && str.charAt(t + 1) != ' ' && str.charAt(t + 1) != '|' && t_ > -1)
+						if (index < length - 1 && str.charAt(index + 1) != ' ' && str.charAt(index + 1) != '|' && lastSpace > -1)
 						{
-							s_ = t_ + 1;
-							t = t_;
+							breakAt = lastSpace + 1;
+							index = lastSpace;
 						}
 						else
 						{
-							s_ = t + 1;
+							breakAt = index + 1;
 						}
 					}
-					if (s_ > 0)
+					if (breakAt > 0)
 					{
-						int e_ = s_;
+						int lineEnd = breakAt;
 						// The '|' itself is left out of the line; a break that would give an empty
 						// line adds nothing.
 						if (c == '|') {
-							e_--;
+							lineEnd--;
 						}
-						if (s < e_) {
-							strings.addElement(str.substring(s, e_));
+						if (lineStart < lineEnd) {
+							strings.addElement(str.substring(lineStart, lineEnd));
 						}
-						s = s_;
-						s_ = -1;
-						t_ = -1;
-						w = 0;
+						lineStart = breakAt;
+						breakAt = -1;
+						lastSpace = -1;
+						width = 0;
 					}
 				}
 				// The remaining text after the last break becomes the final line.
-				if (s < sl) {
-					strings.addElement(str.substring(s, sl));
+				if (lineStart < length) {
+					strings.addElement(str.substring(lineStart, length));
 				}
 				String[] lines = new String[strings.size()];
 				strings.copyInto(lines);
@@ -429,7 +428,7 @@ public final class GameScreen extends Screen implements Runnable
 						&& 
 						53 + i * Globals.textFont.height() - yOffset / 2 <= 150)
 				{
-					Globals.textFont.drawText(g, Globals.creditLines[i].trim(), 
+					Globals.textFont.drawText(gd, Globals.creditLines[i].trim(), 
 							xOffset, 53 
 							+ i * Globals.textFont.height() - yOffset / 2, Graphics.TOP | Graphics.LEFT);
 				}
@@ -439,17 +438,17 @@ public final class GameScreen extends Screen implements Runnable
 				state = GAME;
 			}
 			
-			g.setClip(0, 0, 128, 160);
+			gd.setClip(0, 0, 128, 160);
 			// "Skip" blinks, shown for 4 ticks and hidden for 4.
 			if ((yOffset / 4) % 2 == 0) {
-				Globals.smallFont.drawText(g, "Skip", 64, 160 
+				Globals.smallFont.drawText(gd, "Skip", 64, 160 
 						- Globals.smallFont.height(), Graphics.HCENTER | Graphics.TOP);
 			}
 			
 			return;
 		case GAME:
 			background.paint(gd);
-			cloudLayer.draw(gd);
+			hero.draw(gd);
 			for (int i = 0; i < obstacles.length; i ++)
 			{
 				obstacles[i].draw(gd);
@@ -466,7 +465,7 @@ public final class GameScreen extends Screen implements Runnable
 			return;
 		case READY:
 			background.paint(gd);
-			cloudLayer.draw(gd);
+			hero.draw(gd);
 			for (int i = 0; i < obstacles.length; i ++)
 			{
 				obstacles[i].draw(gd);
@@ -484,10 +483,10 @@ public final class GameScreen extends Screen implements Runnable
 			break;
 		case PLAY:
 			background.paint(gd);
-			scenery.draw(gd);
-			effects.draw(gd);
-			cloudLayer.draw(gd);
-			player.draw(gd);
+			cloud.draw(gd);
+			web.draw(gd);
+			hero.draw(gd);
+			cutter.draw(gd);
 			for (int i = 0; i < obstacles.length; i ++)
 			{
 				obstacles[i].draw(gd);
@@ -496,7 +495,7 @@ public final class GameScreen extends Screen implements Runnable
 			{
 				enemies[i].draw(gd);
 			}
-			ground.draw(gd);
+			star.draw(gd);
 			if (gameOver)
 			{
 				drawGameOver(gd);
@@ -536,9 +535,9 @@ public final class GameScreen extends Screen implements Runnable
 			return;
 		case MENU:
 			background.paint(gd);
-			scenery.draw(gd);
-			cloudLayer.draw(gd);
-			player.draw(gd);
+			cloud.draw(gd);
+			hero.draw(gd);
+			cutter.draw(gd);
 			for (int i = 0; i < obstacles.length; i ++)
 			{
 				obstacles[i].draw(gd);
@@ -547,16 +546,16 @@ public final class GameScreen extends Screen implements Runnable
 			{
 				enemies[i].draw(gd);
 			}
-			ground.draw(gd);
+			star.draw(gd);
 			drawHud(gd);
 			drawMenu(gd);
 			break;
 		case GAME_OVER:
 			background.paint(gd);
-			scenery.draw(gd);
-			effects.draw(gd);
-			cloudLayer.draw(gd);
-			player.draw(gd);
+			cloud.draw(gd);
+			web.draw(gd);
+			hero.draw(gd);
+			cutter.draw(gd);
 			for (int i = 0; i < obstacles.length; i ++)
 			{
 				obstacles[i].draw(gd);
@@ -565,7 +564,7 @@ public final class GameScreen extends Screen implements Runnable
 			{
 				enemies[i].draw(gd);
 			}
-			ground.draw(gd);
+			star.draw(gd);
 			drawGameOver(gd);
 			drawHud(gd);
 			// the curtain halves slide together
@@ -594,10 +593,10 @@ public final class GameScreen extends Screen implements Runnable
 		int maxWidth = 0;
 		for (int i = 0; i < menuItems.length; i ++)
 		{
-			final int temp;
-			if ((temp = gd.getFont().stringWidth(menuItems[i])) > maxWidth)
+			final int width;
+			if ((width = gd.getFont().stringWidth(menuItems[i])) > maxWidth)
 			{
-				maxWidth = temp;
+				maxWidth = width;
 			}
 		}
 		// The box is the widest label plus 9 pixels of padding and a 5-pixel margin, right-aligned
@@ -672,7 +671,7 @@ public final class GameScreen extends Screen implements Runnable
 			if (KeyInput.isFire(keyCode) || KeyInput.isUp(keyCode)
 				|| KeyInput.isAlt(keyCode))
 			{
-				cloudLayer.flap();
+				hero.flap();
 			}
 			else if (KeyInput.isMenu(keyCode))
 			{
@@ -763,7 +762,7 @@ public final class GameScreen extends Screen implements Runnable
 					|| KeyInput.isAlt(keyCode))
 				{
 					// This pairs with flap() on the same keys.
-					cloudLayer.release();
+					hero.release();
 				}
 			return;
 		case MENU:
@@ -778,7 +777,6 @@ public final class GameScreen extends Screen implements Runnable
 	 */
 	public final void reset()
 	{
-		curtainPos = 0;;
 		gameOver = false;
 		coins = lives = minutes = seconds = 0;
 		tick = 0;
@@ -787,22 +785,21 @@ public final class GameScreen extends Screen implements Runnable
 		// Only the first reset shows the story; later resets go straight to the opening curtain.
 		state = firstRun ? TITLE : GAME;
 		firstRun = false;
-		menuIndex = 0;
 		
 		background.reset();
-		cloudLayer.reset();
+		hero.reset();
 		for (int i = 0; i < obstacles.length; i ++)
 		{
 			obstacles[i].reset();
 		}
-		ground.reset();
-		scenery.reset();
+		star.reset();
+		cloud.reset();
 		for (int i = 0; i < enemies.length; i ++)
 		{
 			enemies[i].reset();
 		}
-		player.reset();
-		effects.reset();
+		cutter.reset();
+		web.reset();
 		curtain.frame = 0;
 	}
 	
