@@ -10,7 +10,7 @@ import unnamed.BitmapFont;
 public class GameData {
 	public static BitmapFont redFont;
 	public static BitmapFont blackFont;
-	/** The music is on. Globals.soundOn is this same flag. */
+	/** The music is on. */
 	public static boolean soundOn;
 	/** The music volume, from 0 to 5. */
 	public static int volume = 3;

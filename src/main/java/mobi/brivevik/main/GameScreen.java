@@ -348,7 +348,7 @@ public final class GameScreen extends Screen implements Runnable
 			gd.setClip(0, 33, 128, 117);
 
 			final int maxWidth = 110;
-			if (Globals.creditLines == null) {
+			if (Globals.storyLines == null) {
 				// Word-wrap the story text once; a '|' forces a line break.
 				final GameFont f = Globals.textFont;
 				final String str = "Created by the diabolical mind of the evil puppet master, Zero began his life, half man, half puppet, full evil."
@@ -364,7 +364,7 @@ public final class GameScreen extends Screen implements Runnable
 				int breakAt = -1;
 				char c = 0;
 				final Vector strings = new Vector();
-				// Word wrap runs only once and is cached in Globals.creditLines. A '|' forces a
+				// Word wrap runs only once and is cached in Globals.storyLines. A '|' forces a
 				// break. Otherwise, once the width reaches maxWidth, the line breaks after the
 				// last space seen, and after the current character only when no space was seen or
 				// the next character is a space or '|'.
@@ -418,9 +418,9 @@ public final class GameScreen extends Screen implements Runnable
 				}
 				String[] lines = new String[strings.size()];
 				strings.copyInto(lines);
-				Globals.creditLines = lines;
+				Globals.storyLines = lines;
 			}
-			for (int i = 0; i < Globals.creditLines.length; i++)
+			for (int i = 0; i < Globals.storyLines.length; i++)
 			{
 				// Only lines that overlap the clip band (rows 33 to 149) are drawn. The text rises
 				// one pixel every two ticks, so at tick 40 line 0 sits at y 33.
@@ -428,13 +428,13 @@ public final class GameScreen extends Screen implements Runnable
 						&& 
 						53 + i * Globals.textFont.height() - yOffset / 2 <= 150)
 				{
-					Globals.textFont.drawText(gd, Globals.creditLines[i].trim(), 
+					Globals.textFont.drawText(gd, Globals.storyLines[i].trim(), 
 							xOffset, 53 
 							+ i * Globals.textFont.height() - yOffset / 2, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			// The story ends by itself once the bottom of the last line scrolls up to y 60.
-			if (53 + Globals.creditLines.length * Globals.textFont.height() - yOffset / 2 <= 60) {
+			if (53 + Globals.storyLines.length * Globals.textFont.height() - yOffset / 2 <= 60) {
 				state = GAME;
 			}
 			
@@ -604,7 +604,7 @@ public final class GameScreen extends Screen implements Runnable
 		maxWidth = maxWidth + 9;
 		final int menuItemHeight = gd.getFont().getHeight() * 3 / 2;
 		gd.fillRect(128 - maxWidth - 5, 160 - menuItemHeight, maxWidth + 5, menuItemHeight * 5);
-		if (Globals.soundOn)
+		if (GameData.soundOn)
 		{
 			menuItems[3] = "Sound On";
 		}
@@ -722,7 +722,7 @@ public final class GameScreen extends Screen implements Runnable
                 case 3: // SOUND ON/OFF
                     // The assignment flips the flag first, and the branch then tests the new
                     // value.
-                    if (Globals.soundOn = !Globals.soundOn)
+                    if (GameData.soundOn = !GameData.soundOn)
                     {
                     	GameController.soundPlayer.play();
                     }

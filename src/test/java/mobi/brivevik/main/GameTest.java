@@ -111,7 +111,7 @@ public class GameTest {
 		}
 		boolean sound = GameData.soundOn;
 		Phone.key(Phone.FIRE); // Sound
-		assertNotEquals(sound, Globals.soundOn);
+		assertNotEquals(sound, GameData.soundOn);
 		assertEquals(GameData.soundOn ? javax.microedition.media.Player.STARTED
 				: javax.microedition.media.Player.PREFETCHED, GameController.soundPlayer.player.getState());
 

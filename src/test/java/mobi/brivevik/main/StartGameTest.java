@@ -27,7 +27,7 @@ public class StartGameTest {
 		assertSame(GameController.playScreen, GameController.getCurrentCanvas());
 		assertEquals(GameScreen.TITLE, GameScreen.state);
 		Phone.frames(10);
-		assertTrue(Globals.creditLines.length > 5);
+		assertTrue(Globals.storyLines.length > 5);
 		Phone.key(Phone.SOFT_RIGHT); // skips the story
 		assertEquals(GameScreen.GAME, GameScreen.state);
 		Phone.frames(18);
