@@ -126,22 +126,20 @@ public final class MenuScreen extends Screen {
 	 * y is the vertical centre of the highlighted row. Both ropes end exactly at y and the button
 	 * is centred on it. Nothing is drawn unless ropeImage is loaded.
 	 */
-	private void drawRopes(Graphics de, int y) {
+	private void drawRopes(Graphics graphics, int y) {
 		if (ropeImage != null) {
-			GameUtil.drawImage(de, ropeImage, ropeX[0], y - ropeImage.getHeight(),
+			GameUtil.drawImage(graphics, ropeImage, ropeX[0], y - ropeImage.getHeight(),
 					Graphics.LEFT | Graphics.TOP);
-			GameUtil.drawImage(de, ropeImage, ropeX[1], y - ropeImage.getHeight(),
+			GameUtil.drawImage(graphics, ropeImage, ropeX[1], y - ropeImage.getHeight(),
 					Graphics.LEFT | Graphics.TOP);
-			GameUtil.drawImage(de, buttonImage, 12, y - buttonImage.getHeight() / 2,
+			GameUtil.drawImage(graphics, buttonImage, 12, y - buttonImage.getHeight() / 2,
 					Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
 	public final void paint(Graphics graphics) {
 		Screen.clearScreen(graphics);
-		int strol = 0;
-		// Anchor 17 is HCENTER | TOP in MIDP, so text placed at x = 64 is centred on the 128-pixel
-		// width.
+		// Text anchored HCENTER | TOP at x = 64 is centred on the 128-pixel width.
 		if (menuState == 0) {
 			GameUtil.drawImage(graphics, background, 0, 0,
 					Graphics.LEFT | Graphics.TOP);
@@ -160,7 +158,7 @@ public final class MenuScreen extends Screen {
 					this.drawRopes(graphics, i * 18 + 33
 							+ GameData.blackFont.getHeight() / 2);
 				}
-				GameData.blackFont.drawString(graphics, this.menuItems[i], 64, i * 18 + 33, 17);
+				GameData.blackFont.drawString(graphics, this.menuItems[i], 64, i * 18 + 33, Graphics.HCENTER | Graphics.TOP);
 			}
 			return;
 		}
@@ -168,7 +166,7 @@ public final class MenuScreen extends Screen {
 			GameUtil.drawImage(graphics, background, 0, 0,
 					Graphics.LEFT | Graphics.TOP);
 			drawRopes(graphics, 33 + GameData.blackFont.getHeight() / 2);
-			GameData.blackFont.drawString(graphics, "INSTRUCTIONS", 64, 33, 17);
+			GameData.blackFont.drawString(graphics, "INSTRUCTIONS", 64, 33, Graphics.HCENTER | Graphics.TOP);
 			switch (instructionPage) {
 			case 0:
 				// Trail pixels above y = 120 are clipped away. setClip(0, 0, 128, 160) afterwards
@@ -180,11 +178,11 @@ public final class MenuScreen extends Screen {
 					GameUtil.drawImage(
 							graphics,
 							GameData.trailImage,
-							((Player.trailOffsetX)[frameCount / 4 % 4])[m]
+							Player.trailOffsetX[frameCount / 4 % 4][m]
 									+ 13
 									+ GameData.blackFont
 											.stringWidth("Control "),
-							((Player.trailOffsetY)[frameCount / 8 % 4])[m]
+							Player.trailOffsetY[frameCount / 8 % 4][m]
 									+ 66
 									- Player.frames[0].getHeight()
 									/ 2, Graphics.LEFT
@@ -301,11 +299,11 @@ public final class MenuScreen extends Screen {
 					GameUtil.drawImage(
 							graphics,
 							GameData.trailImage,
-							((Player.trailOffsetX)[frameCount / 4 % 4])[m]
+							Player.trailOffsetX[frameCount / 4 % 4][m]
 									+ 15
 									+ GameData.blackFont
 											.stringWidth("Control "),
-							((Player.trailOffsetY)[frameCount / 8 % 4])[m]
+							Player.trailOffsetY[frameCount / 8 % 4][m]
 									+ 66
 									- Player.frames[0].getHeight()
 									/ 2, Graphics.LEFT
@@ -403,7 +401,7 @@ public final class MenuScreen extends Screen {
 				GameUtil.drawImage(graphics, background,
 						0, 0, Graphics.LEFT | Graphics.TOP);
 				drawRopes(graphics, 33 + GameData.blackFont.getHeight() / 2);
-				GameData.blackFont.drawString(graphics, "TOP SCORE", 64, 33, 17);
+				GameData.blackFont.drawString(graphics, "TOP SCORE", 64, 33, Graphics.HCENTER | Graphics.TOP);
 
 				// row lines, each drawn in two colors one pixel apart
 				graphics.setColor(0x492800);
@@ -425,7 +423,7 @@ public final class MenuScreen extends Screen {
 						font = GameData.redFont;
 					}
 					font.drawString(graphics, HighScores
-							.getScores()[i], 64, i * 18 + 50 + 9 - font.getHeight() / 2, 17);
+							.getScores()[i], 64, i * 18 + 50 + 9 - font.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 
 				}
 				Screen.drawSoftKeys(graphics, "Menu", "", "");
@@ -437,7 +435,7 @@ public final class MenuScreen extends Screen {
 					drawRopes(graphics, 33 + GameData.blackFont.getHeight() / 2);
 
 					GameData.blackFont.drawString(graphics, "SCORECARD",
-							64, 33, 17);
+							64, 33, Graphics.HCENTER | Graphics.TOP);
 					// row lines, each drawn in two colors one pixel apart
 					graphics.setColor(0x492800);
 					// Rows are 17 px apart starting at y = 65.
@@ -476,17 +474,17 @@ public final class MenuScreen extends Screen {
 					for (int i = 0; i < 5; i++) {
 						GameData.blackFont.drawString(graphics, String.valueOf(i + startIndex
 								+ 1), 20, 65 + i * 17 + 8 - GameData.redFont.getHeight() / 2,
-								17);
+								Graphics.HCENTER | Graphics.TOP);
 						GameData.redFont.drawString(graphics,
 								ScoreCard.getNames()[i + startIndex]
 										, 56, 65 + i * 17 + 8
 										- GameData.redFont.getHeight() / 2,
-										17);
+										Graphics.HCENTER | Graphics.TOP);
 						GameData.redFont.drawString(graphics,
 								ScoreCard.getScores()[i
 										+ startIndex], 110, 65 + i * 17
 										+ 8 - GameData.redFont.getHeight() / 2,
-										17);
+										Graphics.HCENTER | Graphics.TOP);
 					}
 
 					if (scorePage == 0) {
@@ -500,7 +498,7 @@ public final class MenuScreen extends Screen {
 								0, 0, Graphics.LEFT | Graphics.TOP);
 						drawRopes(graphics, 33 + GameData.blackFont.getHeight() / 2);
 						GameData.blackFont.drawString(graphics, "ABOUT US", 64, 33,
-								17);
+								Graphics.HCENTER | Graphics.TOP);
 
 						// Lines sit 3 px closer than the font height. The first page shows strings
 						// 0..6 and the second page strings 7..10.
@@ -536,33 +534,30 @@ public final class MenuScreen extends Screen {
 									0, 0, Graphics.LEFT | Graphics.TOP);
 							drawRopes(graphics, 33 + GameData.blackFont.getHeight() / 2);
 							GameData.blackFont.drawString(graphics, "SCORECARD", 64, 33,
-									17);
+									Graphics.HCENTER | Graphics.TOP);
 
 							// (h << 2) / 2 is 2h, and each (h << 1) / 2 below is h. With h = 16
 							// the lines fall at 65, 81, 97, 113 and 129.
 							int startline = 33 + (GameData.blackFont.getHeight() << 2) / 2;
 							GameData.blackFont.drawString(graphics, "BONUS POINTS", 64,
-									startline, 17);
+									startline, Graphics.HCENTER | Graphics.TOP);
 							startline = startline + (GameData.blackFont.getHeight() << 1) / 2;
 							GameData.redFont.drawString(graphics,
 									String.valueOf(GameScreen.coins),
-									64, startline, 17);
+									64, startline, Graphics.HCENTER | Graphics.TOP);
 							startline = startline + (GameData.blackFont.getHeight() << 1) / 2;
 							GameData.blackFont.drawString(graphics, "TIME PLAYED", 64,
-									startline, 17);
+									startline, Graphics.HCENTER | Graphics.TOP);
 							startline = startline + (GameData.blackFont.getHeight() << 1) / 2;
 							// Minutes and seconds are not padded, so 3 min 7 s shows as "3 : 7".
-							GameData.redFont.drawString(graphics, new StringBuffer()
-									.append(String.valueOf(
-											GameScreen.minutes)).append(" : ")
-									.append(String.valueOf(
-											GameScreen.seconds)).toString(), 64,
-									startline, 17);
+							GameData.redFont.drawString(graphics, GameScreen.minutes + " : "
+									+ GameScreen.seconds, 64,
+									startline, Graphics.HCENTER | Graphics.TOP);
 							// A black strip as tall as the small default system font, filled along
 							// the bottom of the 160-pixel screen before the soft keys are drawn.
 							graphics.setColor(0);
-							graphics.fillRect(0, 160 - Font.getFont(0, 0, 8)
-									.getHeight() + 2, 128, Font.getFont(0, 0,8)
+							graphics.fillRect(0, 160 - Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)
+									.getHeight() + 2, 128, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)
 									.getHeight());
 							Screen.drawSoftKeys(graphics, "Menu", "", "Submit");
 						}
