@@ -78,20 +78,17 @@ public final class SplashScreen extends Screen {
 	public final void paint(Graphics g) {
 		switch (phase) {
 		case 0:
-			GameUtil.drawImage(g, logoImage, 64, 80, 3);
+			GameUtil.drawImage(g, logoImage, 64, 80, Graphics.HCENTER | Graphics.VCENTER);
 
-			int variety = stateTick;
-
-			Graphics graphics = g;
 			g.setColor(0);
-			graphics.drawRect(32, 128, 64, 5);
-			graphics.setColor(0xED1A2E);
-			graphics.fillRect(33, 129, variety, 4);
+			g.drawRect(32, 128, 64, 5);
+			g.setColor(0xED1A2E);
+			g.fillRect(33, 129, stateTick, 4);
 
 			break;
 
 		case 1:
-			GameUtil.drawImage(g, introImage, 0, 0, 20);
+			GameUtil.drawImage(g, introImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			break;
 		}
 	}
