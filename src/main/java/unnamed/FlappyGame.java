@@ -3,23 +3,20 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /** Class: FlappyGame
- * This is the Canvas container class for the main game.
+ * The game's background, drawn under the actors.
  * - Scrolls the two background layers.
  * - Moves the two ship images and switches the game phase.
- * - Draws the particles and the HUD on top.
+ * - Draws the particles and the stage on top.
  */
 public final class FlappyGame extends BaseCanvas
 {
 	private GameState   state     = new GameState();
 	private Particles   particles = new Particles();
-	private Stage       hud       = new Stage();
+	private Stage       stage     = new Stage();
 	
     // update method
     public final void update()
     {
-    	// Assign the variable names to local memory
-    	GameState state = this.state;
-    	
     	state.frameCount++;
     	
     	// Phase is the value set at the end of the previous update, so a phase change alters the
@@ -133,22 +130,15 @@ public final class FlappyGame extends BaseCanvas
     	Stage.advanceScroll();
     }
     
-    public final void paint(Graphics g)
+    public final void paint(Graphics graphics)
     {
-    	// Load Graphics into local for quick access
-    	Graphics graphics = g;
-    	
-    	// Assign the variable names to local memory
-    	GameState state = this.state;
-    	
     	// Background layers
     	if(state.backImage != null)
     	{
-    		// 128/width+1 copies cover the 128-pixel width, e.g. width 50 gives 3 copies; anchor
-    		// 20 is TOP | LEFT.
+    		// 128/width+1 copies cover the 128-pixel width, e.g. width 50 gives 3 copies.
     		for(int i = 0; i < 128/state.backImage.getWidth()+1; i++)
     		{
-    			GameUtil.drawImage(graphics, state.backImage , 0 + i * state.backImage.getWidth(), state.backY, 20);
+    			GameUtil.drawImage(graphics, state.backImage , i * state.backImage.getWidth(), state.backY, Graphics.TOP | Graphics.LEFT);
     		}
     	}
     	
@@ -156,27 +146,25 @@ public final class FlappyGame extends BaseCanvas
     	{
     		for(int i = 0; i < 128/state.frontImage.getWidth()+1; i++)
     		{
-    			GameUtil.drawImage(graphics, state.frontImage , 0 + i * state.frontImage.getWidth(), state.frontY, 20);
+    			GameUtil.drawImage(graphics, state.frontImage , i * state.frontImage.getWidth(), state.frontY, Graphics.TOP | Graphics.LEFT);
     		}
     	}
     	
-    	GameUtil.drawImage(graphics, state.shipImage , state.shipX, state.shipY, 20);
-    	GameUtil.drawImage(graphics, state.otherImage , GameState.otherX, GameState.otherY, 20);
+    	GameUtil.drawImage(graphics, state.shipImage , state.shipX, state.shipY, Graphics.TOP | Graphics.LEFT);
+    	GameUtil.drawImage(graphics, state.otherImage , GameState.otherX, GameState.otherY, Graphics.TOP | Graphics.LEFT);
     	
     	// Draw Sprites;
     	particles.draw(graphics);
     	
-    	// Dialog is on top of everything.
+    	// The stage is on top of everything.
     	graphics.translate(0, -75);
-		hud.draw(graphics);
+		stage.draw(graphics);
 		// Undoes the -75 shift so it doesn't accumulate across frames.
 		graphics.translate(0, 75);
     }
     
     public final void reset()
     {
-    	GameState state = this.state;
-    	
     	// Reset Relevant display variables
     	state.backY           = 160 - state.backImage.getHeight();
     	// Both images must be loaded before reset; the back layer's bottom edge starts at y 160.
@@ -194,7 +182,7 @@ public final class FlappyGame extends BaseCanvas
     	
     	particles.reset();
     	
-    	// Reset Dialog position
+    	// Reset the stage's scroll
     	Stage.resetScroll();
     }
 
