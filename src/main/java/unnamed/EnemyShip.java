@@ -186,7 +186,7 @@ public final class EnemyShip extends Actor
 							// restY 100 moving up, posY goes 98 ... 70, then 72.
 							if (Math.abs(posY - restY) >= 30)
 							{
-								direction = (byte) 1;
+								direction = 1;
 								speedY = 2;
 								posY += speedY;
 							}
@@ -196,7 +196,7 @@ public final class EnemyShip extends Actor
 
 							if (Math.abs(posY - restY) >= 30)
 							{
-								direction = (byte) 0;
+								direction = 0;
 								speedY = -2;
 								posY += speedY;
 							}
@@ -216,7 +216,7 @@ public final class EnemyShip extends Actor
 
 			for (int i = 0; i < enemyImages.length; i++)
 			{
-				enemyImages[i] = GameUtil.loadImage('/' + "enemy" + "/e_" + i + ".png");
+				enemyImages[i] = GameUtil.loadImage("/enemy/e_" + i + ".png");
 			}
 		}
 

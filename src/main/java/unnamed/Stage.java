@@ -311,22 +311,22 @@ public final class Stage extends BaseCanvas
 
 		for (int i = 0; i < skyImages.length; i++)
 		{
-			skyImages[i] = GameUtil.loadImage('/' + "bg" + "/bg" + "/b_" + i + ".png");
+			skyImages[i] = GameUtil.loadImage("/bg/bg/b_" + i + ".png");
 		}
 
 		for (int i = 0; i < buildingImages.length; i++)
 		{
-			buildingImages[i] = GameUtil.loadImage('/' + "bg" + "/building" + "/b_" + i + ".png");
+			buildingImages[i] = GameUtil.loadImage("/bg/building/b_" + i + ".png");
 		}
 
 		for (int i = 0; i < hillImages.length; i++)
 		{
-			hillImages[i] = GameUtil.loadImage('/' + "bg" + "/hill" + "/h_" + i + ".png");
+			hillImages[i] = GameUtil.loadImage("/bg/hill/h_" + i + ".png");
 		}
 
 		for (int i = 0; i < terrainImages.length; i++)
 		{
-			terrainImages[i] = GameUtil.loadImage('/' + "bg" + "/terrain" + "/t_" + i + ".png");
+			terrainImages[i] = GameUtil.loadImage("/bg/terrain/t_" + i + ".png");
 		}
 
 		for (int i = 0; i < lightImages.length; i++)
@@ -342,7 +342,7 @@ public final class Stage extends BaseCanvas
 
 		for (int i = 0; i < shipImages.length; i++)
 		{
-			shipImages[i] = GameUtil.loadImage('/' + "bg/ship" + "/ship_" + i + ".png");
+			shipImages[i] = GameUtil.loadImage("/bg/ship/ship_" + i + ".png");
 		}
 
 		for (int i = 0; i < bridgeImages.length; i++)

@@ -181,7 +181,7 @@ public final class StuckEnemy extends Actor
 	{
 		if (stuckImage == null)
 		{
-			stuckImage = GameUtil.loadImage("/enemy" + "/stuck" + "/s_" + 1 + ".png");
+			stuckImage = GameUtil.loadImage("/enemy/stuck/s_1.png");
 		}
 
 		currentImage = stuckImage;
