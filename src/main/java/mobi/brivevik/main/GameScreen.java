@@ -284,8 +284,7 @@ public final class GameScreen extends Screen implements Runnable
 			lives = 0;
 		}
 		digits.drawNumber(gd, lives, 70, 7, Graphics.TOP | Graphics.LEFT, 0);
-		int minutesX, minutesY, secondsX, secondsY;
-		minutesX = minutesY = secondsX = secondsY = 0;
+		int minutesX, secondsX;
 		// One-digit values start 8 pixels further right, so the number keeps the same right edge
 		// beside the separator.
 		if (minutes > 9)
