@@ -704,11 +704,11 @@ public final class MenuScreen extends Screen {
 				// After a successful upload the score is also recorded locally, once. Otherwise the
 				// score is handed to the scorecard screen, which takes over the display.
 				if (ScoreCard.uploaded) {
-					Alert newrecord = new Alert("Tips" , "Upload score success!", null,
+					Alert success = new Alert("Tips" , "Upload score success!", null,
 							AlertType.WARNING);
 					// The alert shows over the current screen, which is displayed again once the
 					// alert is dismissed.
-					GameMIDlet.display.setCurrent(newrecord,
+					GameMIDlet.display.setCurrent(success,
 							GameController.getCurrentCanvas());
 					if (!scoreRecorded) {
 						HighScores.addScore(GameScreen.coins);
