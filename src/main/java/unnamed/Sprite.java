@@ -28,7 +28,7 @@ final class Sprite
 	{
 		// Visible when the screen-space left edge is at most 128 and the right edge at least 0; a
 		// null image never draws, and drawing adds 142 to y.
-		boolean imageIsVisible = image == null ? false : ((g.getTranslateX() + x <= 128) && (g.getTranslateX() + image.getWidth() +x >= 0));
+		boolean imageIsVisible = image != null && g.getTranslateX() + x <= 128 && g.getTranslateX() + image.getWidth() + x >= 0;
 		if(imageIsVisible)
 		GameUtil.drawImage(g, image, x, y + 142, Graphics.TOP | Graphics.LEFT);
 	}

@@ -70,7 +70,7 @@ public final class GameScreen extends Screen implements Runnable
 
 	public static boolean gameOver;
 
-	private byte curtainPos;
+	private byte bannerPos;
 	
 	private static Image separatorIcon, xIcon;
 	
@@ -246,24 +246,24 @@ public final class GameScreen extends Screen implements Runnable
 		}
 		// The top image sits right above the bottom one, overlapping it by 10 pixels.
 		GameUtil.drawImage(gd, gameOverTop, 
-				64, curtainPos * 3 - gameOverBottom.getHeight() - gameOverTop.getHeight() 
+				64, bannerPos * 3 - gameOverBottom.getHeight() - gameOverTop.getHeight() 
 				+ 10,
 				Graphics.HCENTER | Graphics.TOP);
 		GameUtil.drawImage(gd, gameOverBottom,
-				64, curtainPos * 3 - gameOverBottom.getHeight(), 
+				64, bannerPos * 3 - gameOverBottom.getHeight(), 
 				Graphics.HCENTER | Graphics.TOP);
 		if (state != GAME_OVER)
 		{
 			// The banner drops 3 pixels per paint. When the centre of the bottom image, less 25,
 			// passes y 64, the state changes and the closing curtain starts from frame 0. Once in
 			// GAME_OVER the banner stops moving.
-			if ((curtainPos * 3) - (gameOverBottom.getHeight() / 2) - 25 > 64)
+			if ((bannerPos * 3) - (gameOverBottom.getHeight() / 2) - 25 > 64)
 			{
 				curtain.frame = 0;
 				state = GAME_OVER;
 				return;
 			}
-			curtainPos ++;
+			bannerPos ++;
 		}
 	}
 
@@ -780,7 +780,7 @@ public final class GameScreen extends Screen implements Runnable
 		coins = lives = minutes = seconds = 0;
 		tick = 0;
 		menuIndex = 0;
-		curtainPos = 0;
+		bannerPos = 0;
 		// Only the first reset shows the story; later resets go straight to the opening curtain.
 		state = firstRun ? TITLE : GAME;
 		firstRun = false;
